@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK (Google Mobile Ads): no ad network can be reached here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+        Log.i("MobileAds", "initialize " + applicationId);
+    }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd(context);
+    }
+}
