@@ -167,7 +167,6 @@ public class AdMobManager {
         if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded() && !isRewardedVideoPlaying) {
             isRewardedVideoPlaying = true ;
             mRewardedVideoAd.show();
-            mRewardedVideoAd = null;
         } else {
             onError(IRewardedVideoAdListener.name, -2);
         }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -34,6 +35,16 @@ final class Answers {
         } catch (JSONException e) {
             throw new AssertionError(script, e);
         }
+    }
+
+    /** The result {"code":..,"data":..} of the one answer to the callback name. */
+    static JSONObject result(List<String> answers, String name) throws JSONException {
+        for (String answer : answers) {
+            if (answer.startsWith(name + " ")) {
+                return new JSONObject(answer.substring(name.length() + 1));
+            }
+        }
+        throw new AssertionError("no answer to " + name + " in " + answers);
     }
 
     /** Runs the main looper task by task and returns each answer that reached the web view. */
