@@ -56,7 +56,7 @@ final class Answers {
         while (!looper.isIdle()) {
             looper.runOneTask();
             String script = page.getLastEvaluatedJavascript();
-            if (script != last) {
+            if (script != last) { // each answer is a new string, so two equal answers both count
                 answers.add(parse(script, false));
                 last = script;
             }
