@@ -104,7 +104,7 @@ public class IronSource {
     }
 
     public static IronSourceBannerLayout createBanner(Activity activity, EBannerSize size) {
-        return new IronSourceBannerLayout(activity, size);
+        return new IronSourceBannerLayout(activity);
     }
 
     public static void loadBanner(final IronSourceBannerLayout banner) {

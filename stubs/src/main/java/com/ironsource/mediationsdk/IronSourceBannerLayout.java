@@ -8,13 +8,11 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 
 /** The view a banner shows in; IronSource.loadBanner fills it. */
 public class IronSourceBannerLayout extends FrameLayout {
-    final EBannerSize size;
     BannerListener listener;
     boolean destroyed;
 
-    IronSourceBannerLayout(Activity activity, EBannerSize size) {
+    IronSourceBannerLayout(Activity activity) {
         super(activity);
-        this.size = size;
     }
 
     public void setBannerListener(BannerListener listener) {

@@ -1,13 +1,12 @@
 // Stand-in for the Play Billing Library 1.x: the Play Store cannot be reached here.
 package com.android.billingclient.api;
 
+/** What a purchase flow buys; this store sells only INAPP products, so the type is not kept. */
 public class BillingFlowParams {
     private final String sku;
-    private final String skuType;
 
-    private BillingFlowParams(String sku, String skuType) {
+    private BillingFlowParams(String sku) {
         this.sku = sku;
-        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
@@ -20,7 +19,6 @@ public class BillingFlowParams {
 
     public static class Builder {
         private String sku;
-        private String skuType;
 
         public Builder setSku(String sku) {
             this.sku = sku;
@@ -28,12 +26,11 @@ public class BillingFlowParams {
         }
 
         public Builder setType(String skuType) {
-            this.skuType = skuType;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(sku, skuType);
+            return new BillingFlowParams(sku);
         }
     }
 }

@@ -4,13 +4,12 @@ package com.android.billingclient.api;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Which products to list; this store sells only INAPP products, so the type is not kept. */
 public class SkuDetailsParams {
     private final List<String> skusList;
-    private final String skuType;
 
-    private SkuDetailsParams(List<String> skusList, String skuType) {
+    private SkuDetailsParams(List<String> skusList) {
         this.skusList = skusList;
-        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
@@ -23,7 +22,6 @@ public class SkuDetailsParams {
 
     public static class Builder {
         private List<String> skusList = new ArrayList<>();
-        private String skuType;
 
         public Builder setSkusList(List<String> skusList) {
             this.skusList = new ArrayList<>(skusList);
@@ -31,12 +29,11 @@ public class SkuDetailsParams {
         }
 
         public Builder setType(String skuType) {
-            this.skuType = skuType;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(skusList, skuType);
+            return new SkuDetailsParams(skusList);
         }
     }
 }
