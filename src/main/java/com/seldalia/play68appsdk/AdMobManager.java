@@ -3,6 +3,7 @@ package com.seldalia.play68appsdk;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -179,14 +180,18 @@ public class AdMobManager {
 
     /**
      * An empty placementId only logs and sends nothing to onError. The banner is pinned
-     * bottom-centre over the activity content. Each call adds another view and does not remove the
-     * earlier one.
+     * bottom-centre over the activity content. Each call closes and removes the earlier banner.
      */
     public void showBannerAd(String placementId) {
 
         if (placementId.isEmpty()) {
             Util.error("BannerAd require placementId");
             return;
+        }
+
+        if (mBannerAd != null) {
+            closeBannerAd();
+            ((ViewGroup) mBannerAd.getParent()).removeView(mBannerAd);
         }
 
         mBannerAd = new AdView(mActivity);

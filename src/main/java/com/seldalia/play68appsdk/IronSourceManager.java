@@ -2,6 +2,7 @@ package com.seldalia.play68appsdk;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ironsource.mediationsdk.EBannerSize;
@@ -104,10 +105,15 @@ public class IronSourceManager {
     }
 
     /**
-     * The listener is set before loadBanner so load events reach it. Each call adds another layout
-     * and keeps the earlier one.
+     * The listener is set before loadBanner so load events reach it. Each call closes and removes
+     * the earlier layout.
      */
     public void showBannerAd() {
+
+        if (mIronSourceBannerLayout != null) {
+            closeBannerAd();
+            ((ViewGroup) mIronSourceBannerLayout.getParent()).removeView(mIronSourceBannerLayout);
+        }
 
         mIronSourceBannerLayout = IronSource.createBanner(mActivity, EBannerSize.SMART);
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

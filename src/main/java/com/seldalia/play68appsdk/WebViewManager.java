@@ -34,7 +34,7 @@ class WebViewManager {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
@@ -42,7 +42,7 @@ class WebViewManager {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setUseWideViewPort(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
 
         mWebView.setBackgroundColor(Color.alpha(0));
         mWebView.addJavascriptInterface(jsInterface, interfaceName);

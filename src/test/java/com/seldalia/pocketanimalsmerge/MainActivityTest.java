@@ -106,6 +106,9 @@ public class MainActivityTest {
     @Test
     public void startsTheGameAndAnswersThePage() {
         assertEquals(activity.getString(R.string.javascript_load_url), shadowOf(webView).getLastLoadedUrl());
+        // The page reads its own assets only: no other files and no other origins.
+        assertFalse(webView.getSettings().getAllowFileAccess());
+        assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
 
         bridge.getInterstitialAdAsync("");
 

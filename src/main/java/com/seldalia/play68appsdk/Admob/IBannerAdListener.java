@@ -29,7 +29,6 @@ public class IBannerAdListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        mAdMobManager.onClicked(name);
     }
 
     @Override

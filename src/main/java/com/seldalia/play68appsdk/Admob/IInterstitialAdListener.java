@@ -29,7 +29,6 @@ public class IInterstitialAdListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        mAdMobManager.onClicked(name);
     }
 
     @Override

@@ -40,6 +40,5 @@ public class IBannerListener implements BannerListener {
 
     @Override
     public void onBannerAdLeftApplication() {
-        mIronSourceManager.onClicked(name);
     }
 }
