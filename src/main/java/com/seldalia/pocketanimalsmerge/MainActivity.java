@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         mPlay68SdkManager.initGameAnalytics( getString(R.string.ga_game_key), getString(R.string.ga_game_secret) );
         String[] vunglePlacementIds = new String[]{getString( R.string.vungle_placements_id_1), getString( R.string.vungle_placements_id_2)};
         mPlay68SdkManager.initAdMobManager( getString(R.string.admob_app_id), vunglePlacementIds, getString(R.string.test_device_id) );
-        logSentFriendRequestEvent();
+        logOpenEvent();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // LOG EVENT
-    public void logSentFriendRequestEvent() {
+    public void logOpenEvent() {
 
         final AppEventsLogger logger = AppEventsLogger.newLogger(this);
         logger.logEvent("open");
