@@ -70,26 +70,26 @@ public class AdMobManager {
      * When admobAppId is empty, no request is built, so isInit() stays false and every later load
      * passes a null request. A null admobAppId throws here.
      */
-    AdMobManager(Activity mActivity, String admobAppId, String[] vungleAppIds, String testDeviceId) {
+    AdMobManager(Activity mActivity, String admobAppId, String[] vunglePlacementIds, String testDeviceId) {
 
         this.mActivity = mActivity;
         this.admobAppId = admobAppId;
         this.testDeviceId = testDeviceId;
 
         if (!this.admobAppId.isEmpty()) {
-            loadBuild(vungleAppIds);
+            loadBuild(vunglePlacementIds);
         }
 
     }
 
-    private void loadBuild(String[] vungleAppIds) {
+    private void loadBuild(String[] vunglePlacementIds) {
 
         MobileAds.initialize(mActivity, admobAppId);
 
         AdRequest.Builder builder = new AdRequest.Builder();
         // The same Vungle extras bundle is attached for both the rewarded and the interstitial
         // adapter, so one request serves every ad format.
-        Bundle bundle = new VungleExtrasBuilder(vungleAppIds).build();
+        Bundle bundle = new VungleExtrasBuilder(vunglePlacementIds).build();
         builder.addNetworkExtrasBundle(VungleAdapter.class, bundle);
         builder.addNetworkExtrasBundle(VungleInterstitialAdapter.class, bundle);
         // testDeviceId must not be null here; an empty string means no test device.

@@ -109,8 +109,8 @@ public class Play68SdkCocos {
         sPlay68SdkManager.initGameAnalytics(gameKey, secretKey);
     }
 
-    public static void initAdmob(String zoneIdRewardedVideo, String[] zoneIds, String testDeviceId) {
-        sPlay68SdkManager.initAdMobManager(zoneIdRewardedVideo, zoneIds, testDeviceId);
+    public static void initAdmob(String admobAppId, String[] vunglePlacementIds, String testDeviceId) {
+        sPlay68SdkManager.initAdMobManager(admobAppId, vunglePlacementIds, testDeviceId);
     }
 
     public static void initIronSource(String appId) {

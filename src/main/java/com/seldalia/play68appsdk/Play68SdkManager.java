@@ -98,8 +98,8 @@ public class Play68SdkManager extends Play68SdkBase {
     // Calling this again replaces the previous manager. Each ad event goes through sdkCallbackJson
     // with the zone code and the event constant; the last argument is the SDK error for onError
     // and 0 for every other event.
-    public void initAdMobManager(String zoneIdRewardedVideo, String[] zoneIds, String testDeviceId) {
-        mAdMobManager = new AdMobManager(mActivity, zoneIdRewardedVideo, zoneIds, testDeviceId) {
+    public void initAdMobManager(String admobAppId, String[] vunglePlacementIds, String testDeviceId) {
+        mAdMobManager = new AdMobManager(mActivity, admobAppId, vunglePlacementIds, testDeviceId) {
             @Override
             public void onError(String code, int error) {
                 sdkCallbackJson(code, ERROR, error);
