@@ -34,27 +34,27 @@ public class AdMobManager {
     static String LOADED = "loaded";
     static String OPENED = "opened";
 
-    public void onClicked(String e) {
+    public void onClicked(String name) {
 
     }
 
-    public void onClosed(String e) {
+    public void onClosed(String name) {
 
     }
 
-    public void onDisplayed(String e) {
+    public void onDisplayed(String name) {
 
     }
 
-    public void onError(String e, int code) {
+    public void onError(String name, int code) {
 
     }
 
-    public void onLoaded(String e) {
+    public void onLoaded(String name) {
 
     }
 
-    public void onOpened(String e) {
+    public void onOpened(String name) {
 
     }
 

@@ -20,27 +20,27 @@ import com.seldalia.play68appsdk.Iron.IRewardedVideoLister;
 public class IronSourceManager {
 
 
-    public void onLoaded(String e) {
+    public void onLoaded(String name) {
     }
 
-    public void onOpened(String e) {
-
-    }
-
-    public void onError(String e, int code) {
-
+    public void onOpened(String name) {
 
     }
 
-    public void onDisplayed(String e) {
+    public void onError(String name, int code) {
+
 
     }
 
-    public void onClosed(String e) {
+    public void onDisplayed(String name) {
 
     }
 
-    public void onClicked(String e) {
+    public void onClosed(String name) {
+
+    }
+
+    public void onClicked(String name) {
 
     }
 

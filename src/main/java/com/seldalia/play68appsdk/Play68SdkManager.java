@@ -96,38 +96,38 @@ public class Play68SdkManager extends Play68SdkBase {
     }
 
     // Calling this again replaces the previous manager. Each ad event goes through sdkCallbackJson
-    // with the zone code and the event constant; the last argument is the SDK error for onError
+    // with the ad's name and the event constant; the last argument is the SDK error for onError
     // and 0 for every other event.
     public void initAdMobManager(String admobAppId, String[] vunglePlacementIds, String testDeviceId) {
         mAdMobManager = new AdMobManager(mActivity, admobAppId, vunglePlacementIds, testDeviceId) {
             @Override
-            public void onError(String code, int error) {
-                sdkCallbackJson(code, ERROR, error);
+            public void onError(String name, int error) {
+                sdkCallbackJson(name, ERROR, error);
             }
 
             @Override
-            public void onLoaded(String code) {
-                sdkCallbackJson(code, LOADED, 0);
+            public void onLoaded(String name) {
+                sdkCallbackJson(name, LOADED, 0);
             }
 
             @Override
-            public void onOpened(String code) {
-                sdkCallbackJson(code, OPENED, 0);
+            public void onOpened(String name) {
+                sdkCallbackJson(name, OPENED, 0);
             }
 
             @Override
-            public void onClicked(String code) {
-                sdkCallbackJson(code, CLICKED, 0);
+            public void onClicked(String name) {
+                sdkCallbackJson(name, CLICKED, 0);
             }
 
             @Override
-            public void onClosed(String code) {
-                sdkCallbackJson(code, CLOSED, 0);
+            public void onClosed(String name) {
+                sdkCallbackJson(name, CLOSED, 0);
             }
 
             @Override
-            public void onDisplayed(String code) {
-                sdkCallbackJson(code, DISPLAYED, 0);
+            public void onDisplayed(String name) {
+                sdkCallbackJson(name, DISPLAYED, 0);
             }
         };
     }
@@ -135,33 +135,33 @@ public class Play68SdkManager extends Play68SdkBase {
     public void initIronSourceManager(String appId) {
         mIronSourceManager = new IronSourceManager(mActivity) {
             @Override
-            public void onError(String code, int error) {
-                sdkCallbackJson(code, ERROR, error);
+            public void onError(String name, int error) {
+                sdkCallbackJson(name, ERROR, error);
             }
 
             @Override
-            public void onLoaded(String code) {
-                sdkCallbackJson(code, LOADED, 0);
+            public void onLoaded(String name) {
+                sdkCallbackJson(name, LOADED, 0);
             }
 
             @Override
-            public void onOpened(String code) {
-                sdkCallbackJson(code, OPENED, 0);
+            public void onOpened(String name) {
+                sdkCallbackJson(name, OPENED, 0);
             }
 
             @Override
-            public void onClicked(String code) {
-                sdkCallbackJson(code, CLICKED, 0);
+            public void onClicked(String name) {
+                sdkCallbackJson(name, CLICKED, 0);
             }
 
             @Override
-            public void onClosed(String code) {
-                sdkCallbackJson(code, CLOSED, 0);
+            public void onClosed(String name) {
+                sdkCallbackJson(name, CLOSED, 0);
             }
 
             @Override
-            public void onDisplayed(String code) {
-                sdkCallbackJson(code, DISPLAYED, 0);
+            public void onDisplayed(String name) {
+                sdkCallbackJson(name, DISPLAYED, 0);
             }
         };
         // Unlike AdMob, where construction alone sets it up, the IronSource manager needs initSdk
@@ -185,11 +185,12 @@ public class Play68SdkManager extends Play68SdkBase {
         sdkCallback(jsFunction, jsonObject.toString());
     }
 
-    // The callback name joins the placement and event with a colon: placement "p1" and event "E"
-    // give "p1:E". The int becomes the code, and with null data the data key is left out.
-    private void sdkCallbackJson(String placementId, final String event, int error) {
+    // The callback name joins the ad's name and the event with a colon: "interstitial" and
+    // "loaded" give "interstitial:loaded". The int becomes the code, and with null data the data
+    // key is left out.
+    private void sdkCallbackJson(String name, final String event, int error) {
 
-        String jsFunction = placementId + ":" + event;
+        String jsFunction = name + ":" + event;
         sdkCallbackJson(jsFunction, error, null);
     }
 
