@@ -44,7 +44,7 @@ class WebViewManager {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(false);
 
-        mWebView.setBackgroundColor(Color.alpha(0));
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.addJavascriptInterface(jsInterface, interfaceName);
         mWebView.loadUrl(url);
 
@@ -88,15 +88,14 @@ class WebViewManager {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                String jsEval = "javascript:" + value;
-                if(Build.VERSION.SDK_INT >= 19)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     mWebView.evaluateJavascript( value, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                         }
                     });
                 else
-                    mWebView.loadUrl( jsEval );
+                    mWebView.loadUrl( "javascript:" + value );
             }
         });
     }
