@@ -42,8 +42,8 @@ public class GooglePlayLoginManager implements GoogleApiClient.OnConnectionFaile
         // photo.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
 
-        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(mActivity, gso);
-        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(mActivity, gso);
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         mActivity.startActivityForResult(signInIntent, REQUEST_CODE);
     }
 

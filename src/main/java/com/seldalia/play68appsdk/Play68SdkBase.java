@@ -131,12 +131,11 @@ public abstract class Play68SdkBase {
     void stringToBitmap(String string, File file) {
         Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
             if (string.contains("base64,")) {
                 string = string.split(",")[1];
             }
 
-            bitmapArray = Base64.decode(string, Base64.DEFAULT);
+            byte[] bitmapArray = Base64.decode(string, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,9 +176,8 @@ public abstract class Play68SdkBase {
      */
     @SuppressLint("HardwareIds")
     String _getDeviceId() {
-        String deviceId;
+        String deviceId = "";
         TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-        deviceId = "";
 
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && telephonyManager != null) {
             deviceId = telephonyManager.getDeviceId();

@@ -705,8 +705,7 @@ public class Play68SdkManager extends Play68SdkBase {
 
     @JavascriptInterface
     public String getLocale() {
-        Locale locale;
-        locale = mActivity.getResources().getConfiguration().locale;
+        Locale locale = mActivity.getResources().getConfiguration().locale;
         // The result is language and country joined by an underscore, for example "en_US". An
         // empty country gives "en_".
         return locale.getLanguage().toLowerCase() + "_" + locale.getCountry().toUpperCase();
